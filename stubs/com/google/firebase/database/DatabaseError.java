@@ -1,0 +1,7 @@
+// Small replacement for the Firebase Realtime Database client (stubs/): a read that failed.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    DatabaseError() {
+    }
+}
