@@ -1,5 +1,6 @@
 // Small replacement for the Firebase Realtime Database client (stubs/): one location, read once over
-// REST off the main thread; the listener gets the snapshot, or the error, on the main thread.
+// REST off the main thread; the listener gets the snapshot, or the error, on the main thread, unless
+// it has been removed by then.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -12,9 +13,12 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String url;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String url) {
         this.url = url;
@@ -22,15 +26,24 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
+        listeners.add(listener);
         new Thread(() -> {
             try (Reader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
                 DataSnapshot snapshot = new DataSnapshot(JsonParser.parseReader(in));
-                main.post(() -> listener.onDataChange(snapshot));
+                main.post(() -> {
+                    if (listeners.contains(listener)) listener.onDataChange(snapshot);
+                });
             } catch (Exception e) {
                 Log.w("FirebaseDatabase", "reading " + url, e);
-                main.post(() -> listener.onCancelled(new DatabaseError()));
+                main.post(() -> {
+                    if (listeners.contains(listener)) listener.onCancelled(new DatabaseError(e.toString()));
+                });
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

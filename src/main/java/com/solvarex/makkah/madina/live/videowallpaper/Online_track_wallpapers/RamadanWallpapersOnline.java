@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,6 +45,9 @@ public class RamadanWallpapersOnline extends AppCompatActivity {
     String wallpapercategory = "";
     ProgressBar pb_lay;
     TextView tv_no_internet;
+    // Runs the retry loop and the one-shot check; onDestroy drops whatever of them is still pending.
+    Handler handler = new Handler();
+    ArrayList<ValueEventListener> valueEventListeners = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,11 +96,11 @@ public class RamadanWallpapersOnline extends AppCompatActivity {
         }
         // Both this retry loop and the one-shot check below run about a second in. If the device
         // is online then, each calls readingDatafromDatabase and attaches its own listener.
-        new Handler().postDelayed(runnable, 1000);
+        handler.postDelayed(runnable, 1000);
 
         // One-shot check that shows the bouncing no-internet label when offline. The runnable
         // keeps polling on its own.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isNetworkAvailable()) {
@@ -123,17 +127,17 @@ public class RamadanWallpapersOnline extends AppCompatActivity {
                 // Shows the spinner again until the first onDataChange hides it.
                 pb_lay.setVisibility(View.VISIBLE);
             } else {
-                final Handler handler = new Handler();
-                // Re-posts itself every 1000 ms for as long as no connection is reported.
+                // Re-posts itself every 1000 ms for as long as no connection is reported, until
+                // the screen is destroyed.
                 handler.postDelayed(this, 1000);
             }
         }
     };
 
     private void readingDatafromDatabase() {
-        // This listener fires once with the current data and again on every later change. Nothing
-        // here removes it.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // This listener fires once with the current data and again on every later change, until
+        // onDestroy removes it.
+        valueEventListeners.add(myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Clearing first makes each update replace the list rather than append to it.
@@ -152,9 +156,10 @@ public class RamadanWallpapersOnline extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                pb_lay.setVisibility(View.GONE);
+                Toast.makeText(RamadanWallpapersOnline.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        });
+        }));
     }
 
     /**
@@ -166,6 +171,15 @@ public class RamadanWallpapersOnline extends AppCompatActivity {
                 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        for (ValueEventListener listener : valueEventListeners) {
+            myRef.removeEventListener(listener);
+        }
     }
 
     @Override

@@ -86,14 +86,15 @@ public class WallpaperRamadanAdapterOnline extends RecyclerView.Adapter<Recycler
                         // When the ad is not ready, the wallpaper opens at once and a load is
                         // requested so a later even-numbered tap can show it.
                         if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            final OnlineRamadanWallpapersModel tapped = data.get(getAdapterPosition());
                             interstitialAd.show();
-                            // The wallpaper opens only after the ad is closed. The position is
-                            // read at close time, not at tap time.
+                            // The wallpaper opens only after the ad is closed. The item is taken
+                            // at tap time, as the holder may be detached by then.
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
-                                    open_wallpaper(data.get(getAdapterPosition()).link, data.get(getAdapterPosition()).name);
+                                    open_wallpaper(tapped.link, tapped.name);
                                 }
                             });
                         } else {

@@ -25,7 +25,7 @@ import com.jsibbold.zoomage.ZoomageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one saved wallpaper from the local file path in "keyimage", with share and set-as actions.
@@ -118,11 +118,11 @@ public class RamadanSavedWallpaperView extends AppCompatActivity {
                 // ARGB_8888 keeps full colour at 4 bytes per pixel. For example, 1080 × 1920
                 // pixels is 8,294,400 bytes, about 8.3 MB.
                 op.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                try {
+                try (FileInputStream stream = new FileInputStream(fileForSmart)) {
                     // bitmap is a field. If this decode fails, it keeps the result of an earlier
                     // tap and is null only when no tap has succeeded.
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(fileForSmart), null, op);
-                } catch (FileNotFoundException e) {
+                    bitmap = BitmapFactory.decodeStream(stream, null, op);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // decodeStream yields null for data it cannot decode, so nothing is launched.
