@@ -30,14 +30,13 @@ public class SavedRamdanWallpapers extends Fragment {
     private RecyclerView recyclerView;
     File f_path;
     TextView no_wallpaper;
-    Animation an_slide_up, an_slide_in_right;
+    Animation an_slide_in_right, an_slide_in_left;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.saved_track_wallpaper, null);
-        // an_slide_up loads slide_in_right, and an_slide_in_right loads slide_in_left.
-        an_slide_up = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.slide_in_right);
-        an_slide_in_right = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.slide_in_left);
+        an_slide_in_right = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.slide_in_right);
+        an_slide_in_left = AnimationUtils.loadAnimation(getContext().getApplicationContext(), R.anim.slide_in_left);
         recyclerView = view.findViewById(R.id.rv_saved_wallpapers);
         no_wallpaper = view.findViewById(R.id.no_wallpaper);
 
@@ -45,7 +44,7 @@ public class SavedRamdanWallpapers extends Fragment {
         if (gettingData().size() > 0) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.setAdapter(new track_SavedWallpaperAdapter(getContext(), gettingData()));
-            recyclerView.startAnimation(an_slide_up);
+            recyclerView.startAnimation(an_slide_in_right);
         } else {
             no_wallpaper.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.Bounce)
