@@ -22,8 +22,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The category names are also the database paths that RamadanWallpapersOnline reads.
         OnlineWallCategoryModel row = new OnlineWallCategoryModel(R.drawable.ramadan, "Ramadan", R.drawable.makkah, "Makkah");
-        showCategory((TextView) findViewById(R.id.category1), row.wallpaper1, row.wallpapercategory1);
-        showCategory((TextView) findViewById(R.id.category2), row.wallpaper2, row.wallpapercategory2);
+        showCategory(findViewById(R.id.category1), row.wallpaper1, row.wallpapercategory1);
+        showCategory(findViewById(R.id.category2), row.wallpaper2, row.wallpapercategory2);
     }
 
     private void showCategory(TextView category, int wallpaper, final String wallpapercategory) {

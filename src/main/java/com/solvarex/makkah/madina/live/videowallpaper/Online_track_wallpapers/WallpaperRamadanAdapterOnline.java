@@ -38,9 +38,7 @@ public class WallpaperRamadanAdapterOnline extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
-        v = LayoutInflater.from(m_context).inflate(R.layout.online_track_wall_model, null);
-        return new MyViewHolder(v);
+        return new MyViewHolder(LayoutInflater.from(m_context).inflate(R.layout.online_track_wall_model, null));
     }
 
     @Override
@@ -77,7 +75,7 @@ public class WallpaperRamadanAdapterOnline extends RecyclerView.Adapter<Recycler
             interstitialAd = new InterstitialAd(m_context);
             interstitialAd.setAdUnitId(m_context.getResources().getString(R.string.TechAppInter));
 
-            image1 = (ImageView) itemView.findViewById(R.id.image_one);
+            image1 = itemView.findViewById(R.id.image_one);
             image1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

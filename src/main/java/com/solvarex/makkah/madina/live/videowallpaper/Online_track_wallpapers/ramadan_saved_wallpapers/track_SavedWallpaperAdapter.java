@@ -29,9 +29,7 @@ public class track_SavedWallpaperAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
-        v = LayoutInflater.from(context).inflate(R.layout.mega_saved_wall_model, null);
-        return new MyViewHolder(v);
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.mega_saved_wall_model, null));
     }
 
     @Override
@@ -63,7 +61,7 @@ public class track_SavedWallpaperAdapter extends RecyclerView.Adapter<RecyclerVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            image1 = (ImageView) itemView.findViewById(R.id.image1);
+            image1 = itemView.findViewById(R.id.image1);
             image1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
