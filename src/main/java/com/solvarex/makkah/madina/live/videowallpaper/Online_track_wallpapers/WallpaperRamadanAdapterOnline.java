@@ -31,9 +31,9 @@ public class WallpaperRamadanAdapterOnline extends RecyclerView.Adapter<Recycler
      */
     private int interscount = 1;
 
-    public WallpaperRamadanAdapterOnline(Context m_context, ArrayList<OnlineRamadanWallpapersModel> data1) {
+    public WallpaperRamadanAdapterOnline(Context m_context, ArrayList<OnlineRamadanWallpapersModel> data) {
         this.m_context = m_context;
-        data = data1;
+        this.data = data;
     }
 
     @Override

@@ -109,16 +109,16 @@ public class RamadanSavedWallpaperView extends AppCompatActivity {
         btn_set_wallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File fileForSmart = null;
+                File fileForSetting = null;
                 if (str_wallpaper != null) {
 
-                    fileForSmart = new File(str_wallpaper);
+                    fileForSetting = new File(str_wallpaper);
                 }
                 BitmapFactory.Options op = new BitmapFactory.Options();
                 // ARGB_8888 keeps full colour at 4 bytes per pixel. For example, 1080 × 1920
                 // pixels is 8,294,400 bytes, about 8.3 MB.
                 op.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                try (FileInputStream stream = new FileInputStream(fileForSmart)) {
+                try (FileInputStream stream = new FileInputStream(fileForSetting)) {
                     // bitmap is a field. If this decode fails, it keeps the result of an earlier
                     // tap and is null only when no tap has succeeded.
                     bitmap = BitmapFactory.decodeStream(stream, null, op);
